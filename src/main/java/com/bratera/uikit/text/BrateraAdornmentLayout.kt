@@ -35,8 +35,8 @@ class BrateraAdornmentLayout @JvmOverloads constructor(
     private var mainTextColor: Int = 0
     private var adornmentColor: Int = 0
     private var actionText: String? = null
-    private var mainTextSize: Float = 0f
-    private var actionTextSize: Float = 0f
+    private var mainTextSize: Float = DEFAULT_MAIN_TEXT_SIZE
+    private var actionTextSize: Float = DEFAULT_ACTION_TEXT_SIZE
     private var adornmentBackgroundColor: Int = 0
     private var dividerColor: Int = 0
     private var adornmentType: AdornmentType = AdornmentType.TEXT
@@ -72,7 +72,7 @@ class BrateraAdornmentLayout @JvmOverloads constructor(
         }
         mainTextColor = typedArray.getColor(
             R.styleable.BrateraAdornmentLayout_mainTextColor,
-            ViewExtension.getPalette(this).colorMainText
+            ContextCompat.getColor(context, ViewExtension.getPalette(this).colorMainText)
         )
         // getDimension returns pixels. For example, 12sp at a scaled density of 3.0 gives 36 px.
         // The 12f default is used as 12 px because the setters use COMPLEX_UNIT_PX.
@@ -85,7 +85,7 @@ class BrateraAdornmentLayout @JvmOverloads constructor(
         }
         adornmentColor = typedArray.getColor(
             R.styleable.BrateraAdornmentLayout_adornmentColor,
-            ViewExtension.getPalette(this).colorSecondary
+            ContextCompat.getColor(context, ViewExtension.getPalette(this).colorSecondary)
         )
 
         actionTextSize = typedArray.getDimension(
@@ -94,11 +94,11 @@ class BrateraAdornmentLayout @JvmOverloads constructor(
         )
         adornmentBackgroundColor = typedArray.getColor(
             R.styleable.BrateraAdornmentLayout_adornmentBackgroundColor,
-            ViewExtension.getPalette(this).colorWhite
+            ContextCompat.getColor(context, ViewExtension.getPalette(this).colorWhite)
         )
         dividerColor = typedArray.getColor(
             R.styleable.BrateraAdornmentLayout_dividerColor,
-            ViewExtension.getPalette(this).colorMediumLevelText
+            ContextCompat.getColor(context, ViewExtension.getPalette(this).colorMediumLevelText)
         )
         // 0 maps to TEXT and 1 to FILL. Any other value falls back to TEXT.
         adornmentType = when (typedArray.getInt(
@@ -127,14 +127,14 @@ class BrateraAdornmentLayout @JvmOverloads constructor(
         // 0 is treated as unset, so a fully transparent color int is also replaced by the palette
         // value.
         if (mainTextColor == 0) {
-            mainTextColor = ViewExtension.getPalette(this).colorMainText
+            mainTextColor = ContextCompat.getColor(context, ViewExtension.getPalette(this).colorMainText)
         }
         if (adornmentColor == 0) {
-            adornmentColor = ViewExtension.getPalette(this).colorMainText
+            adornmentColor = ContextCompat.getColor(context, ViewExtension.getPalette(this).colorMainText)
         }
 
         if (adornmentBackgroundColor == 0) {
-            adornmentBackgroundColor = ViewExtension.getPalette(this).colorWhite
+            adornmentBackgroundColor = ContextCompat.getColor(context, ViewExtension.getPalette(this).colorWhite)
         }
         setMainText(mainText)
         setMainTextColor(mainTextColor)
@@ -145,9 +145,9 @@ class BrateraAdornmentLayout @JvmOverloads constructor(
         setDividerColor(dividerColor)
         setupBackground()
         // This must run after setAdornmentColor, because it overrides the button text color set
-        // there. FILL shows adornmentColor text with no background. TEXT shows white text on an
+        // there. TEXT shows adornmentColor text with no background. FILL shows white text on an
         // adornmentColor background.
-        if (adornmentType == AdornmentType.FILL) {
+        if (adornmentType == AdornmentType.TEXT) {
             findViewById<MaterialButton>(R.id.actionButton).setTextColor(adornmentColor)
             findViewById<MaterialButton>(R.id.actionButton).background = null
         } else {
@@ -168,14 +168,14 @@ class BrateraAdornmentLayout @JvmOverloads constructor(
         // the 2 px stroke are in pixels.
         adornmentBackground = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
-                ContextCompat.getColor(context, adornmentBackgroundColor),
-                ContextCompat.getColor(context, adornmentBackgroundColor)
+                adornmentBackgroundColor,
+                adornmentBackgroundColor
             )
         )
         adornmentBackground.cornerRadius = DEFAULT_CORNER_RADIUS
         adornmentBackground.setStroke(
             DEFAULT_BORDER_WIDTH,
-            ViewExtension.getPalette(this).colorHighLevelText
+            ContextCompat.getColor(context, ViewExtension.getPalette(this).colorHighLevelText)
         )
         background = adornmentBackground
     }
@@ -214,7 +214,7 @@ class BrateraAdornmentLayout @JvmOverloads constructor(
     }
 
     /**
-     * Changes only the button text color. In TEXT mode the button background keeps the color set
+     * Changes only the button text color. In FILL mode the button background keeps the color set
      * by updateViews.
      */
     fun setAdornmentColor(@ColorInt actionTextColor: Int) {

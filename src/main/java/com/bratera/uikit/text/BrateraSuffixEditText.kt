@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable
+import android.text.InputType
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -24,11 +25,11 @@ class BrateraSuffixEditText @JvmOverloads constructor(context: Context, attrs: A
     private var suffixTextColor = 0
     private var textColor = 0
     private var text: String?=null
-    private var suffixTextSize = 0f
-    private var textSize = 0f
+    private var suffixTextSize = DEFAULT_SUFFIX_TEXT_SIZE
+    private var textSize = DEFAULT_TEXT_SIZE
     private var suffixBackgroundColor = 0
     private var dividerColor = 0
-    private var inputType = 0
+    private var inputType = DEFAULT_INPUT_TYPE
     private lateinit var suffixBackground: GradientDrawable
 
     private fun initViews() {
@@ -49,7 +50,7 @@ class BrateraSuffixEditText @JvmOverloads constructor(context: Context, attrs: A
         suffixTextColor =
             typedArray.getColor(
                 R.styleable.BrateraSuffixEditText_suffixTextColor,
-                getPalette().colorMainText
+                ContextCompat.getColor(context, getPalette().colorMainText)
             )
         suffixTextSize =
             typedArray.getDimension(R.styleable.BrateraSuffixEditText_suffixTextSize, DEFAULT_SUFFIX_TEXT_SIZE)
@@ -58,12 +59,12 @@ class BrateraSuffixEditText @JvmOverloads constructor(context: Context, attrs: A
             text = it
         }
         textColor =
-            typedArray.getColor(R.styleable.BrateraSuffixEditText_textColor, getPalette().colorMainText)
+            typedArray.getColor(R.styleable.BrateraSuffixEditText_textColor, ContextCompat.getColor(context, getPalette().colorMainText))
         textSize = typedArray.getDimension(R.styleable.BrateraSuffixEditText_textSize, DEFAULT_TEXT_SIZE)
         suffixBackgroundColor =
-            typedArray.getColor(R.styleable.BrateraSuffixEditText_suffixBackgroundColor, getPalette().colorWhite)
+            typedArray.getColor(R.styleable.BrateraSuffixEditText_suffixBackgroundColor, ContextCompat.getColor(context, getPalette().colorWhite))
         dividerColor =
-            typedArray.getColor(R.styleable.BrateraSuffixEditText_dividerColor, getPalette().colorMediumLevelText)
+            typedArray.getColor(R.styleable.BrateraSuffixEditText_dividerColor, ContextCompat.getColor(context, getPalette().colorMediumLevelText))
         inputType = typedArray.getInt(R.styleable.BrateraSuffixEditText_android_inputType, DEFAULT_INPUT_TYPE)
         typedArray.recycle()
     }
@@ -83,13 +84,13 @@ class BrateraSuffixEditText @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun updateViews() {
         if (suffixTextColor == 0) {
-            suffixTextColor = getPalette().colorMainText
+            suffixTextColor = ContextCompat.getColor(context, getPalette().colorMainText)
         }
         if (textColor == 0) {
-            textColor = getPalette().colorMainText
+            textColor = ContextCompat.getColor(context, getPalette().colorMainText)
         }
         if (suffixBackgroundColor == 0) {
-            suffixBackgroundColor = getPalette().colorWhite
+            suffixBackgroundColor = ContextCompat.getColor(context, getPalette().colorWhite)
         }
         setSuffixText(suffixText)
         setSuffixTextColor(suffixTextColor)
@@ -159,12 +160,12 @@ class BrateraSuffixEditText @JvmOverloads constructor(context: Context, attrs: A
         suffixBackground = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
-                ContextCompat.getColor(context, suffixBackgroundColor),
-                ContextCompat.getColor(context, suffixBackgroundColor)
+                suffixBackgroundColor,
+                suffixBackgroundColor
             )
         ).apply {
             cornerRadius = DEFAULT_CORNER_RADIUS
-            setStroke(DEFAULT_BORDER_WIDTH, getPalette().colorHighLevelText)
+            setStroke(DEFAULT_BORDER_WIDTH, ContextCompat.getColor(context, getPalette().colorHighLevelText))
         }
         background = suffixBackground
     }
@@ -174,7 +175,7 @@ class BrateraSuffixEditText @JvmOverloads constructor(context: Context, attrs: A
         private const val DEFAULT_TEXT_SIZE = 12f
         private const val DEFAULT_BORDER_WIDTH = 2
         private const val DEFAULT_CORNER_RADIUS = 8f
-        private const val DEFAULT_INPUT_TYPE = 0
+        private const val DEFAULT_INPUT_TYPE = InputType.TYPE_CLASS_TEXT
     }
 
     init {

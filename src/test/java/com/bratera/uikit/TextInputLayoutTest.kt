@@ -1,0 +1,48 @@
+package com.bratera.uikit
+
+import android.content.Context
+import com.bratera.uikit.text.BrateraTextInputEditText
+import com.bratera.uikit.text.BrateraTextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TextInputLayoutTest {
+    /** Builds the layout with its edit text as inflation does, ending with onFinishInflate. */
+    private class InflatedLayout(context: Context) : BrateraTextInputLayout(context) {
+        val input = BrateraTextInputEditText(context).also { addView(it) }
+
+        init {
+            onFinishInflate()
+        }
+    }
+
+    @Test
+    fun boxTurnsErrorLightWhileTypedTextPassesTheCounterLimit() {
+        val layout = InflatedLayout(themed())
+        layout.isCounterEnabled = true
+        layout.counterMaxLength = 3
+        assertEquals(paletteColor { it.colorFix }, layout.boxBackgroundColor)
+
+        layout.input.setText("abcd")
+        assertEquals(paletteColor { it.colorErrorLight }, layout.boxBackgroundColor)
+        layout.input.setText("abc")
+        assertEquals(paletteColor { it.colorFix }, layout.boxBackgroundColor)
+    }
+
+    @Test
+    fun validInputAndErrorRecolourTheBox() {
+        val layout = InflatedLayout(themed())
+        layout.setValidInput(true)
+        assertEquals(paletteColor { it.colorSecondary }, layout.boxStrokeColor)
+        assertEquals(paletteColor { it.colorLightSecondary }, layout.boxBackgroundColor)
+
+        layout.error = "Wrong"
+        assertEquals("Wrong", layout.error)
+        assertEquals(paletteColor { it.colorError }, layout.errorCurrentTextColors)
+        layout.setValidInput(false)
+        assertEquals(paletteColor { it.colorMediumLevelText }, layout.boxStrokeColor)
+    }
+}
