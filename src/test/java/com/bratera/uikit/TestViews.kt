@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import com.bratera.uikit.config.UIKitConfig
+import com.bratera.uikit.text.BrateraTextInputEditText
+import com.bratera.uikit.text.BrateraTextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -14,8 +16,19 @@ fun themed(): Context = ContextThemeWrapper(
 )
 
 /** XML attributes as a layout would give them, such as `R.attr.typeColor to "gray"`. */
-fun attrs(vararg values: Pair<Int, String>): AttributeSet =
-    Robolectric.buildAttributeSet().apply { values.forEach { addAttribute(it.first, it.second) } }.build()
+fun attrs(vararg values: Pair<Int, String>, style: String? = null): AttributeSet =
+    Robolectric.buildAttributeSet().apply {
+        values.forEach { addAttribute(it.first, it.second) }
+        style?.let { setStyleAttribute(it) }
+    }.build()
+
+/** Built as inflation builds it: the edit text goes in, then onFinishInflate adds the counter watcher. */
+class InflatedInputLayout(context: Context, attrs: AttributeSet? = null) : BrateraTextInputLayout(context, attrs) {
+    val input = BrateraTextInputEditText(getContext()).also {
+        addView(it)
+        onFinishInflate()
+    }
+}
 
 /** The colour value of a palette member, chosen from UIKitConfig.palette. */
 fun paletteColor(member: (com.bratera.uikit.config.Palette) -> Int): Int =

@@ -1,8 +1,5 @@
 package com.bratera.uikit
 
-import android.content.Context
-import com.bratera.uikit.text.BrateraTextInputEditText
-import com.bratera.uikit.text.BrateraTextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,18 +7,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TextInputLayoutTest {
-    /** Builds the layout with its edit text as inflation does, ending with onFinishInflate. */
-    private class InflatedLayout(context: Context) : BrateraTextInputLayout(context) {
-        val input = BrateraTextInputEditText(context).also { addView(it) }
-
-        init {
-            onFinishInflate()
-        }
-    }
-
     @Test
     fun boxTurnsErrorLightWhileTypedTextPassesTheCounterLimit() {
-        val layout = InflatedLayout(themed())
+        val layout = InflatedInputLayout(themed())
         layout.isCounterEnabled = true
         layout.counterMaxLength = 3
         assertEquals(paletteColor { it.colorFix }, layout.boxBackgroundColor)
@@ -34,7 +22,7 @@ class TextInputLayoutTest {
 
     @Test
     fun validInputAndErrorRecolourTheBox() {
-        val layout = InflatedLayout(themed())
+        val layout = InflatedInputLayout(themed())
         layout.setValidInput(true)
         assertEquals(paletteColor { it.colorSecondary }, layout.boxStrokeColor)
         assertEquals(paletteColor { it.colorLightSecondary }, layout.boxBackgroundColor)

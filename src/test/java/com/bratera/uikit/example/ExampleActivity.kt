@@ -1,13 +1,13 @@
 package com.bratera.uikit.example
 
-import android.content.Context
 import android.os.Bundle
-import android.util.AttributeSet
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.bratera.uikit.InflatedInputLayout
 import com.bratera.uikit.R
+import com.bratera.uikit.attrs
 import com.bratera.uikit.button.BrateraFloatingActionButton
 import com.bratera.uikit.button.BrateraNormalButton
 import com.bratera.uikit.button.BrateraOutlineButton
@@ -18,10 +18,7 @@ import com.bratera.uikit.text.BrateraAdornmentLayout
 import com.bratera.uikit.text.BrateraAutoCompleteTextView
 import com.bratera.uikit.text.BrateraEditText
 import com.bratera.uikit.text.BrateraSuffixEditText
-import com.bratera.uikit.text.BrateraTextInputEditText
-import com.bratera.uikit.text.BrateraTextInputLayout
 import com.bratera.uikit.text.BrateraTextView
-import org.robolectric.Robolectric
 
 /**
  * The example: an app's screen with one of each view. The attribute sets stand in for the app's
@@ -31,20 +28,6 @@ class ExampleActivity : AppCompatActivity() {
     lateinit var screen: LinearLayout
     var actionClicks = 0
 
-    /** As inflation builds it: the edit text goes in, then onFinishInflate adds the counter watcher. */
-    class InputLayout(context: Context, attrs: AttributeSet) : BrateraTextInputLayout(context, attrs) {
-        val input = BrateraTextInputEditText(getContext()).also {
-            addView(it)
-            onFinishInflate()
-        }
-    }
-
-    private fun xml(vararg values: Pair<Int, String>, style: String? = null): AttributeSet =
-        Robolectric.buildAttributeSet().apply {
-            values.forEach { addAttribute(it.first, it.second) }
-            style?.let { setStyleAttribute(it) }
-        }.build()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
         super.onCreate(savedInstanceState)
@@ -53,7 +36,7 @@ class ExampleActivity : AppCompatActivity() {
         tabs.addTab(tabs.newTab().setText("Wallet"))
         tabs.applyFont()
         val adornment = BrateraAdornmentLayout(
-            this, xml(R.attr.mainText to "Discount code", R.attr.actionText to "Apply", R.attr.adornmentType to "fill")
+            this, attrs(R.attr.mainText to "Discount code", R.attr.actionText to "Apply", R.attr.adornmentType to "fill")
         )
         adornment.setOnActionClickListener(object : BrateraAdornmentLayout.OnActionClickListener {
             override fun onClick(view: View) {
@@ -63,14 +46,14 @@ class ExampleActivity : AppCompatActivity() {
         val views = listOf(
             BrateraTextView(this).apply { text = "Checkout" },
             BrateraNormalButton(this).apply { text = "Pay" },
-            BrateraOutlineButton(this, xml(R.attr.typeColor to "secondary")).apply { text = "Save" },
-            BrateraTextButton(this, xml(R.attr.typeColor to "gray")).apply { text = "Cancel" },
+            BrateraOutlineButton(this, attrs(R.attr.typeColor to "secondary")).apply { text = "Save" },
+            BrateraTextButton(this, attrs(R.attr.typeColor to "gray")).apply { text = "Cancel" },
             BrateraFloatingActionButton(this).apply { setImageResource(R.drawable.ic_mtrl_checked_circle) },
             BrateraSlider(this).apply { valueTo = 10f; value = 4f },
             tabs,
             adornment,
-            BrateraSuffixEditText(this, xml(R.attr.suffixText to "kg")),
-            InputLayout(this, xml(style = "@style/Widget.MaterialComponents.TextInputLayout.OutlinedBox")).apply {
+            BrateraSuffixEditText(this, attrs(R.attr.suffixText to "kg")),
+            InflatedInputLayout(this, attrs(style = "@style/Widget.MaterialComponents.TextInputLayout.OutlinedBox")).apply {
                 hint = "Note"
                 isCounterEnabled = true
                 counterMaxLength = 10

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.bratera.uikit.InflatedInputLayout
 import com.bratera.uikit.R
 import com.bratera.uikit.button.BrateraFloatingActionButton
 import com.bratera.uikit.slider.BrateraSlider
@@ -33,7 +34,7 @@ class ExampleScreen {
     private fun hex(color: Int?) = color?.let { "#%08X".format(it) }
 
     private fun describe(view: View): String = view.javaClass.simpleName + ": " + when (view) {
-        is ExampleActivity.InputLayout ->
+        is InflatedInputLayout ->
             "\"${view.input.text}\" mode ${view.boxBackgroundMode} box ${hex(view.boxBackgroundColor)} stroke ${hex(view.boxStrokeColor)}"
         is TextView -> "\"${view.text}\" ${view.textSize}px ${hex(view.currentTextColor)}"
         is BrateraFloatingActionButton -> "background ${hex(view.backgroundTintList?.defaultColor)}"
@@ -52,7 +53,7 @@ class ExampleScreen {
         val screen = activity.screen
         screen.findViewById<View>(R.id.actionButton).performClick()
         (screen.getChildAt(8) as BrateraSuffixEditText).setText("12")
-        (screen.getChildAt(9) as ExampleActivity.InputLayout).input.setText("Leave at the door")
+        (screen.getChildAt(9) as InflatedInputLayout).input.setText("Leave at the door")
         (screen.getChildAt(10) as EditText).setText("Main street 5")
         (screen.getChildAt(11) as EditText).setText("Tehran")
         shadowOf(Looper.getMainLooper()).idle()
