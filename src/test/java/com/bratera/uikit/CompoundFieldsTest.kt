@@ -53,7 +53,7 @@ class CompoundFieldsTest {
         assertEquals("Price", layout.getMainText().toString())
         assertEquals(12f, layout.findViewById<TextView>(R.id.mainTextView).textSize)
         assertEquals(12f, action.textSize)
-        assertEquals(paletteColor { it.colorMainText }, action.currentTextColor)
+        assertEquals(paletteColor { it.colorSecondary }, action.currentTextColor)
         assertNull(action.background)
         assertEquals(paletteColor { it.colorWhite }, (layout.background as GradientDrawable).colors!![0])
     }

@@ -11,10 +11,11 @@ class TextInputLayoutTest {
     fun boxTurnsErrorLightWhileTypedTextPassesTheCounterLimit() {
         val layout = InflatedInputLayout(themed())
         layout.isCounterEnabled = true
-        layout.counterMaxLength = 3
-        assertEquals(paletteColor { it.colorFix }, layout.boxBackgroundColor)
-
         layout.input.setText("abcd")
+        assertEquals("no maximum set", paletteColor { it.colorFix }, layout.boxBackgroundColor)
+
+        layout.counterMaxLength = 3
+        layout.input.setText("abcde")
         assertEquals(paletteColor { it.colorErrorLight }, layout.boxBackgroundColor)
         layout.input.setText("abc")
         assertEquals(paletteColor { it.colorFix }, layout.boxBackgroundColor)

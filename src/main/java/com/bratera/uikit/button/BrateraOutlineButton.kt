@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import com.bratera.uikit.R
-import com.bratera.uikit.config.UIKitConfig
 import com.bratera.uikit.config.ViewExtension
 
 /**
@@ -25,7 +24,7 @@ class BrateraOutlineButton @JvmOverloads constructor(
     private fun updateViews() {
         when (typeColor) {
             TypeColor.PRIMARY -> {
-                setRippleColorResource(UIKitConfig.palette.colorPrimary)
+                setRippleColorResource(ViewExtension.getPalette(this).colorRipplePrimary)
                 if (isEnabled) setStrokeColorResource(ViewExtension.getPalette(this).colorPrimary)
                 else setStrokeColorResource(ViewExtension.getPalette(this).colorNeutral)
             }

@@ -130,7 +130,7 @@ class BrateraAdornmentLayout @JvmOverloads constructor(
             mainTextColor = ContextCompat.getColor(context, ViewExtension.getPalette(this).colorMainText)
         }
         if (adornmentColor == 0) {
-            adornmentColor = ContextCompat.getColor(context, ViewExtension.getPalette(this).colorMainText)
+            adornmentColor = ContextCompat.getColor(context, ViewExtension.getPalette(this).colorSecondary)
         }
 
         if (adornmentBackgroundColor == 0) {

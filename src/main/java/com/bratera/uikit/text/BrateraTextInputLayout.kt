@@ -46,6 +46,9 @@ open class BrateraTextInputLayout : TextInputLayout {
 
     private var isValidInput = false
 
+    // Set on the first updateViews, which the superclass constructor already calls.
+    private lateinit var editTextAttachedListener: OnEditTextAttachedListener
+
     private fun initAttributes(attrs: AttributeSet) {
         val typedArray =
             context.theme.obtainStyledAttributes(attrs, R.styleable.BrateraTextInputLayout, 0, 0)
@@ -94,7 +97,8 @@ open class BrateraTextInputLayout : TextInputLayout {
         // Assigning onFocusChangeListener replaces any listener set earlier on the edit text.
         // Focus sets the stroke to secondary and blur sets it to medium level, ignoring
         // isValidInput.
-        addOnEditTextAttachedListener(object : OnEditTextAttachedListener {
+        // One listener for every call: the set of attach listeners holds it once.
+        if (!::editTextAttachedListener.isInitialized) editTextAttachedListener = object : OnEditTextAttachedListener {
             override fun onEditTextAttached(textInputLayout: TextInputLayout) {
                 editText?.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
                     setBoxStrokeColor(
@@ -108,7 +112,8 @@ open class BrateraTextInputLayout : TextInputLayout {
                     )
                 }
             }
-        })
+        }
+        addOnEditTextAttachedListener(editTextAttachedListener)
 
         updateBackgroundColor()
 
@@ -231,13 +236,13 @@ open class BrateraTextInputLayout : TextInputLayout {
     }
 
     /**
-     * True only when the counter is on and the text is strictly longer than the limit. With max
-     * 10, 11 characters overflow and 10 do not. No edit text means false.
+     * True only when the counter is on with a limit set and the text is strictly longer than the
+     * limit. With max 10, 11 characters overflow and 10 do not. No edit text means false.
      */
     private fun hasOverflowSituation(): Boolean {
         editText?.let {
             if (isCounterEnabled) {
-                return counterMaxLength < it.text.length
+                return counterMaxLength > 0 && counterMaxLength < it.text.length
             }
         }
         return false
