@@ -87,7 +87,7 @@ abstract class BrateraButton @JvmOverloads constructor(
         @ColorRes get() {
             getTypeShape()?.let { typeShape ->
                 when {
-                    typeColor === TypeColor.PRIMARY -> {
+                    typeColor == TypeColor.PRIMARY -> {
                         return when (typeShape) {
                             TypeShape.NORMAL -> if (isEnabled) ViewExtension.getPalette(this).colorWhite else ViewExtension.getPalette(
                                 this
@@ -97,7 +97,7 @@ abstract class BrateraButton @JvmOverloads constructor(
                             ).colorPrimary else ViewExtension.getPalette(this).colorDarkNeutral
                         }
                     }
-                    typeColor === TypeColor.SECONDARY -> {
+                    typeColor == TypeColor.SECONDARY -> {
                         return when (typeShape) {
                             TypeShape.NORMAL -> if (isEnabled) ViewExtension.getPalette(this).colorWhite else ViewExtension.getPalette(
                                 this
@@ -107,7 +107,7 @@ abstract class BrateraButton @JvmOverloads constructor(
                             ).colorSecondary else ViewExtension.getPalette(this).colorDarkNeutral
                         }
                     }
-                    typeColor === TypeColor.GRAY -> {
+                    typeColor == TypeColor.GRAY -> {
                         return if (isEnabled) ViewExtension.getPalette(this).colorMainText else ViewExtension.getPalette(
                             this
                         ).colorDarkNeutral
