@@ -41,7 +41,7 @@ class BrateraTextInputEditText : TextInputEditText {
         setTextColor(
             ContextCompat.getColor(
                 context,
-                this@BrateraTextInputEditText.getPalette().colorMediumLevelText
+                getPalette().colorMediumLevelText
             )
         )
     }
