@@ -143,8 +143,8 @@ open class BrateraTextInputLayout : TextInputLayout {
             (getChildAt(1) as ViewGroup).let {
                 (it.getChildAt(0) as ViewGroup).let { viewGroup ->
                     (viewGroup.getChildAt(index) as TextView).let {
-                        (getChildAt(1) as ViewGroup).layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                        (getChildAt(1) as ViewGroup).getChildAt(0).layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        getChildAt(1).layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        viewGroup.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                         it.typeface = typeface
                     }
                 }
